@@ -1,10 +1,10 @@
 package h.v.a;
 
-import c.b.c.e_2;
-import c.b.c.t;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import h.f_2;
-import h.s;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -12,33 +12,33 @@ import java.lang.reflect.Type;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-public final class a_2 extends f_2.a_2 {
+public final class a_2 extends Converter.Factory {
 
     public static a_2 a() {
-        return a(new e_2());
+        return a(new Gson());
     }
 
-    public static a_2 a(e_2 gson) {
+    public static a_2 a(Gson gson) {
         if (gson == null) throw new NullPointerException("gson == null");
         return new a_2(gson);
     }
 
-    private final e_2 a;
+    private final Gson a;
 
-    private a_2(e_2 gson) {
+    private a_2(Gson gson) {
         this.a = gson;
     }
 
     @Override
-    public f_2<ResponseBody, ?> a(Type type, Annotation[] annotations, s retrofit) {
-        t<?> adapter = a.a(c.b.c.x.a_2.a(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = a.getAdapter(com.google.gson.reflect.TypeToken.get(type));
         return new c_2<>(a, adapter);
     }
 
     @Override
-    public f_2<?, RequestBody> a(Type type, Annotation[] parameterAnnotations,
-                                                          Annotation[] methodAnnotations, s retrofit) {
-        t<?> adapter = a.a(c.b.c.x.a_2.a(type));
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                          Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = a.getAdapter(com.google.gson.reflect.TypeToken.get(type));
         return new b_2<>(a, adapter);
     }
 }

@@ -1,9 +1,9 @@
 package h.v.a;
 
-import c.b.c.e_2;
-import c.b.c.t;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import h.f_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -13,25 +13,25 @@ import java.nio.charset.Charset;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-final class b_2<T> implements f_2<T, RequestBody> {
-    private static final MediaType c = MediaType.a("application/json; charset=UTF-8");
+final class b_2<T> implements Converter<T, RequestBody> {
+    private static final MediaType c = MediaType.get("application/json; charset=UTF-8");
     private static final Charset d = Charset.forName("UTF-8");
 
-    private final e_2 a;
-    private final t<T> b;
+    private final Gson a;
+    private final TypeAdapter<T> b;
 
-    b_2(e_2 gson, t<T> adapter) {
+    b_2(Gson gson, TypeAdapter<T> adapter) {
         this.a = gson;
         this.b = adapter;
     }
 
     @Override
-    public RequestBody a(T value) throws IOException {
-        g.c_2 buffer = new g.c_2();
-        Writer writer = new OutputStreamWriter(buffer.e(), d);
-        c.b.c.y.c_2 jsonWriter = a.a(writer);
-        b.a(jsonWriter, value);
+    public RequestBody convert(T value) throws IOException {
+        okio.Buffer buffer = new okio.Buffer();
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), d);
+        com.google.gson.stream.JsonWriter jsonWriter = a.newJsonWriter(writer);
+        b.write(jsonWriter, value);
         jsonWriter.close();
-        return RequestBody.create(c, buffer.f());
+        return RequestBody.create(c, buffer.readByteString());
     }
 }

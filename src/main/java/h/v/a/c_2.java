@@ -1,31 +1,31 @@
 package h.v.a;
 
-import c.b.c.e_2;
-import c.b.c.k;
-import c.b.c.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
 
-import h.f_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-final class c_2<T> implements f_2<ResponseBody, T> {
-    private final e_2 a;
-    private final t<T> b;
+final class c_2<T> implements Converter<ResponseBody, T> {
+    private final Gson a;
+    private final TypeAdapter<T> b;
 
-    c_2(e_2 gson, t<T> adapter) {
+    c_2(Gson gson, TypeAdapter<T> adapter) {
         this.a = gson;
         this.b = adapter;
     }
 
     @Override
-    public T a(ResponseBody value) throws IOException {
-        c.b.c.y.a_2 jsonReader = a.a(value.b());
+    public T convert(ResponseBody value) throws IOException {
+        com.google.gson.stream.JsonReader jsonReader = a.newJsonReader(value.charStream());
         try {
-            T result = b.a(jsonReader);
-            if (jsonReader.D() != c.b.c.y.b_2.END_DOCUMENT) {
-                throw new k("JSON document was not fully consumed.");
+            T result = b.read(jsonReader);
+            if (jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } finally {

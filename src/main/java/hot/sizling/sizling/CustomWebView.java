@@ -12,7 +12,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import f.d.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomWebView extends WebView {
 
@@ -21,24 +21,24 @@ public final class CustomWebView extends WebView {
   @SuppressLint("SetJavaScriptEnabled")
   private final void configureSettings() {
     WebSettings settings=getSettings();
-    b_2.a(settings, "settings");
+    Intrinsics.checkExpressionValueIsNotNull(settings, "settings");
     settings.setJavaScriptEnabled(true);
     settings=getSettings();
-    b_2.a(settings, "settings");
+    Intrinsics.checkExpressionValueIsNotNull(settings, "settings");
     settings.setDomStorageEnabled(true);
     settings=getSettings();
-    b_2.a(settings, "settings");
+    Intrinsics.checkExpressionValueIsNotNull(settings, "settings");
     settings.setDatabaseEnabled(true);
     getSettings().setAppCacheEnabled(true);
     settings=getSettings();
-    b_2.a(settings, "settings");
+    Intrinsics.checkExpressionValueIsNotNull(settings, "settings");
     settings.setLoadWithOverviewMode(true);
     settings=getSettings();
-    b_2.a(settings, "settings");
+    Intrinsics.checkExpressionValueIsNotNull(settings, "settings");
     settings.setAllowFileAccess(true);
     if (Build.VERSION.SDK_INT >= 21) {
       settings=getSettings();
-      b_2.a(settings, "settings");
+      Intrinsics.checkExpressionValueIsNotNull(settings, "settings");
       settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
       CookieManager cookieSettings=CookieManager.getInstance();
       cookieSettings.setAcceptThirdPartyCookies(this, true);
@@ -76,8 +76,8 @@ public final class CustomWebView extends WebView {
 
       @Override
       public void onShowCustomView(View view, int requestedOrientation, CustomViewCallback callback) {
-        b_2.b(view, "view");
-        b_2.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         ViewPropertyAnimator pvh = animate().setDuration(200L);
         pvh.alpha(0.0F);
         pvh.start();
@@ -102,9 +102,9 @@ public final class CustomWebView extends WebView {
       }
 
       public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-        b_2.b(webView, "webView");
-        b_2.b(filePathCallback, "filePathCallback");
-        b_2.b(fileChooserParams, "fileChooserParams");
+        Intrinsics.checkParameterIsNotNull(webView, "webView");
+        Intrinsics.checkParameterIsNotNull(filePathCallback, "filePathCallback");
+        Intrinsics.checkParameterIsNotNull(fileChooserParams, "fileChooserParams");
         boolean handled;
         WebChromeListener listener = CustomWebView.this.listener;
         if (listener != null) {
@@ -127,13 +127,13 @@ public final class CustomWebView extends WebView {
   }
 
   public final void setWebChromeListener(WebChromeListener webChromeListener) {
-    b_2.b(webChromeListener, "webChromeListener");
+    Intrinsics.checkParameterIsNotNull(webChromeListener, "webChromeListener");
     listener = webChromeListener;
   }
 
   public CustomWebView(Context context) {
     super(context);
-    b_2.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     setup();
   }
 

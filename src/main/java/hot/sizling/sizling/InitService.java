@@ -1,9 +1,9 @@
 package hot.sizling.sizling;
 
-import h.w.l;
+import retrofit2.http.POST;
 
 public interface InitService {
-  @h.w.d_2
-  @l("/init.php")
-  h.b_2<Data> fetchInit(@h.w.b_2("fbDeep") String fbDeep, @h.w.b_2("country") String country, @h.w.b_2("adId") String adId, @h.w.b_2("manufacturer") String manufacturer);
+  @retrofit2.http.FormUrlEncoded
+  @POST("/init.php")
+  retrofit2.Call<Data> fetchInit(@retrofit2.http.Field("fbDeep") String fbDeep, @retrofit2.http.Field("country") String country, @retrofit2.http.Field("adId") String adId, @retrofit2.http.Field("manufacturer") String manufacturer);
 }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import f.d.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends AppCompatActivity implements WebChromeListener {
 
@@ -29,11 +29,11 @@ public final class MainActivity extends AppCompatActivity implements WebChromeLi
 
   private final void initWebView(ViewGroup viewGroup) {
     CustomWebView customWebView = new CustomWebView(this);
-    customWebView.setBackgroundColor(b.g.e.a_2.a(getApplicationContext(), R.color.colorPrimaryDark));
+    customWebView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
     customWebView.setWebChromeListener(this);
     webView = customWebView;
     if (webView == null) {
-      b_2.c("webView");
+      Intrinsics.throwUninitializedPropertyAccessException("webView");
     }
     viewGroup.addView(webView);
   }
@@ -46,11 +46,11 @@ public final class MainActivity extends AppCompatActivity implements WebChromeLi
     customView = new FrameLayout(this);
     customView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     if (customView == null) {
-      b_2.c("customView");
+      Intrinsics.throwUninitializedPropertyAccessException("customView");
     }
     initWebView(customView);
     if (customView == null) {
-      b_2.c("customView");
+      Intrinsics.throwUninitializedPropertyAccessException("customView");
     }
     return customView;
   }
@@ -61,15 +61,15 @@ public final class MainActivity extends AppCompatActivity implements WebChromeLi
 
   @Override
   public boolean onFileChooser(ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-    b_2.b(valueCallback, "filePathCallback");
-    b_2.b(fileChooserParams, "fileChooserParams");
+    Intrinsics.checkParameterIsNotNull(valueCallback, "filePathCallback");
+    Intrinsics.checkParameterIsNotNull(fileChooserParams, "fileChooserParams");
     if (filePathCallback != null) {
       filePathCallback.onReceiveValue(null);
     }
     filePathCallback=null;
     filePathCallback=valueCallback;
     Intent intent = fileChooserParams.createIntent();
-    b_2.a(intent, "intent");
+    Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
     intent.setType("image/*");
     try {
 
@@ -86,10 +86,10 @@ public final class MainActivity extends AppCompatActivity implements WebChromeLi
   @Override
   public void onHideCustomView() {
     if (customView == null) {
-      b_2.c("customView");
+      Intrinsics.throwUninitializedPropertyAccessException("customView");
     }
     if (customView == null) {
-      b_2.c("customView");
+      Intrinsics.throwUninitializedPropertyAccessException("customView");
     }
     customView.removeViewAt(customView.getChildCount() - 1);
   }
@@ -119,11 +119,11 @@ public final class MainActivity extends AppCompatActivity implements WebChromeLi
   @Override
   public void onBackPressed() {
     if (webView == null) {
-      b_2.c("webView");
+      Intrinsics.throwUninitializedPropertyAccessException("webView");
     }
     if (webView.canGoBack()) {
       if (webView == null) {
-        b_2.c("webView");
+        Intrinsics.throwUninitializedPropertyAccessException("webView");
       }
       webView.goBack();
     } else {
@@ -137,7 +137,7 @@ public final class MainActivity extends AppCompatActivity implements WebChromeLi
     super.onCreate(savedInstanceState);
     setContentView(createCustomView());
     if (webView == null) {
-      b_2.c("webView");
+      Intrinsics.throwUninitializedPropertyAccessException("webView");
     }
     webView.loadUrl(getTargetUrl());
   }
@@ -146,11 +146,11 @@ public final class MainActivity extends AppCompatActivity implements WebChromeLi
   protected void onDestroy() {
     super.onDestroy();
     if (webView == null) {
-      b_2.c("webView");
+      Intrinsics.throwUninitializedPropertyAccessException("webView");
     }
     webView.stopLoading();
     if (webView == null) {
-      b_2.c("webView");
+      Intrinsics.throwUninitializedPropertyAccessException("webView");
     }
     webView.destroyWebView();
   }
@@ -158,7 +158,7 @@ public final class MainActivity extends AppCompatActivity implements WebChromeLi
   @Override
   public void onShowCustomView(View view) {
     if (customView == null) {
-      b_2.c("customView");
+      Intrinsics.throwUninitializedPropertyAccessException("customView");
     }
     customView.addView(view);
   }
@@ -167,7 +167,7 @@ public final class MainActivity extends AppCompatActivity implements WebChromeLi
     private ConstructorMarker() {
     }
 
-    public ConstructorMarker(f.d.a.a_2 marker) {
+    public ConstructorMarker(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -9,7 +9,7 @@ import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 import com.yandex.metrica.push.YandexMetricaPush;
 
-import f.d.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyApp extends Application {
   @Override
@@ -18,11 +18,11 @@ public final class MyApp extends Application {
 
     YandexMetricaConfig config = YandexMetricaConfig.newConfigBuilder(
             "YOUR_APPMETRICA_API_KEY").build();
-    b_2.a(config, "YandexMetricaConfig.newC\u2026APPMETRICA_API_KEY\").build()");
+    Intrinsics.checkExpressionValueIsNotNull(config, "YandexMetricaConfig.newC\u2026APPMETRICA_API_KEY\").build()");
     YandexMetrica.activate(getApplicationContext(), config);
     YandexMetrica.enableActivityAutoTracking(this);
-    YandexMetricaPush.a(getApplicationContext());
-    NotificationChannel channel= YandexMetricaPush.b();
+    YandexMetricaPush.init(getApplicationContext());
+    NotificationChannel channel= YandexMetricaPush.getDefaultNotificationChannel();
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       if(channel!=null){
         channel.setImportance(NotificationManager.IMPORTANCE_DEFAULT);

@@ -18,10 +18,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.applinks.AppLinkData;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import f.d.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.r;
-import h.s;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -52,7 +52,7 @@ public final class SplashActivity extends AppCompatActivity {
       public final void run() {
         ((ImageView) SplashActivity.this.findCachedView(R.id.slider)).setBackgroundResource(R.drawable.bg3);
         ImageView view = (ImageView) SplashActivity.this.findCachedView(R.id.slider);
-        b_2.a(view, "slider");
+        Intrinsics.checkExpressionValueIsNotNull(view, "slider");
         view.setTranslationX(0.0f);
         ViewPropertyAnimator propertyAnimator1 = ((ImageView) SplashActivity.this.findCachedView(R.id.slider)).animate();
         propertyAnimator1.setDuration(500L);
@@ -69,18 +69,18 @@ public final class SplashActivity extends AppCompatActivity {
     setContentView(R.layout.activity_splash);
     startSliderAnimation();
     Intent intent = this.getIntent();
-    b_2.a(intent, "intent");
-    if (b_2.a((Object) intent.getAction(), (Object) "com.yandex.metrica.push.action.OPEN")) {
+    Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
+    if (Intrinsics.areEqual((Object) intent.getAction(), (Object) "com.yandex.metrica.push.action.OPEN")) {
       Intent pushIntent = this.getIntent();
-      b_2.a(pushIntent, "intent");
+      Intrinsics.checkExpressionValueIsNotNull(pushIntent, "intent");
       pushIntent.getAction();
     }
     SharedPreferences prefs = this.getSharedPreferences(this.getString(R.string.app_name), Context.MODE_PRIVATE);
-    b_2.a(prefs, "getSharedPreferences(get\u2026e), Context.MODE_PRIVATE)");
+    Intrinsics.checkExpressionValueIsNotNull(prefs, "getSharedPreferences(get\u2026e), Context.MODE_PRIVATE)");
     this.settings = prefs;
     prefs = this.settings;
     if (prefs == null) {
-      b_2.c("settings");
+      Intrinsics.throwUninitializedPropertyAccessException("settings");
     }
     if (!prefs.getBoolean("init", false)) {
       AppLinkData.CompletionHandler onAppLinkData;
@@ -88,7 +88,7 @@ public final class SplashActivity extends AppCompatActivity {
         public final void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
           String deepLink;
           if (appLinkData != null) {
-            Uri targetUri = appLinkData.a();
+            Uri targetUri = appLinkData.getTargetUri();
             deepLink = targetUri != null ? targetUri.getLastPathSegment() : null;
           } else {
             deepLink = null;
@@ -107,45 +107,45 @@ public final class SplashActivity extends AppCompatActivity {
   }
 
   private final void loadInitialData() {
-    s.b_2 builder=new s.b_2();
-    builder.a("http://203.0.113.21/");
-    builder.a(h.v.a.a_2.a());
+    Retrofit.Builder builder=new Retrofit.Builder();
+    builder.baseUrl("http://203.0.113.21/");
+    builder.addConverterFactory(h.v.a.a_2.a());
 
-    InitService service =builder.a().a(InitService.class);
+    InitService service =builder.build().create(InitService.class);
     SharedPreferences prefs = this.settings;
     if (prefs == null) {
-      b_2.c("settings");
+      Intrinsics.throwUninitializedPropertyAccessException("settings");
     }
     String post = prefs.getString("post", "default");
     Resources system = Resources.getSystem();
-    b_2.a(system, "Resources.getSystem()");
+    Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
     Locale locale = system.getConfiguration().locale;
-    b_2.a(locale, "Resources.getSystem().configuration.locale");
+    Intrinsics.checkExpressionValueIsNotNull(locale, "Resources.getSystem().configuration.locale");
     String language = locale.getLanguage();
-    b_2.a(language, "Resources.getSystem().co\u2026iguration.locale.language");
+    Intrinsics.checkExpressionValueIsNotNull(language, "Resources.getSystem().co\u2026iguration.locale.language");
     FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-    b_2.a(instanceId, "FirebaseInstanceId.getInstance()");
+    Intrinsics.checkExpressionValueIsNotNull(instanceId, "FirebaseInstanceId.getInstance()");
     String id = instanceId.getId();
-    b_2.a(id, "FirebaseInstanceId.getInstance().id");
-    h.b_2<Data> request = service.fetchInit(post, language, id, Build.DEVICE + " " + Build.MODEL);
-    request.a(new h.d_2<Data>() {
-      public void a(h.b_2<Data> call, r<Data> response) {
-        b_2.b(call, "call");
-        b_2.b(response, "response");
-        if (response.b() == 200) {
+    Intrinsics.checkExpressionValueIsNotNull(id, "FirebaseInstanceId.getInstance().id");
+    retrofit2.Call<Data> request = service.fetchInit(post, language, id, Build.DEVICE + " " + Build.MODEL);
+    request.enqueue(new retrofit2.Callback<Data>() {
+      public void onResponse(retrofit2.Call<Data> call, Response<Data> response) {
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        if (response.code() == 200) {
           Intent intent = new Intent(SplashActivity.this.getApplicationContext(), MainActivity.class);
           Class targetClass = MainActivity.class;
-          Data data= response.a();
+          Data data= response.body();
           Intent resultIntent = intent.putExtra(targetClass.getSimpleName(), data != null ? data.getUrl() : null);
-          b_2.a(resultIntent, "Intent(applicationContex\u2026me, response.body()?.url)");
+          Intrinsics.checkExpressionValueIsNotNull(resultIntent, "Intent(applicationContex\u2026me, response.body()?.url)");
           SplashActivity.this.startActivity(resultIntent);
           SplashActivity.this.finish();
         }
       }
 
-      public void a(h.b_2<Data> call, Throwable t) {
-        b_2.b(call, "call");
-        b_2.b(t, "t");
+      public void onFailure(retrofit2.Call<Data> call, Throwable t) {
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(t, "t");
       }
     });
   }
@@ -154,7 +154,7 @@ public final class SplashActivity extends AppCompatActivity {
     ((ImageView) this.findCachedView(R.id.slider)).setBackgroundResource(R.drawable.bg1);
     final Point size = new Point();
     WindowManager windowManager = this.getWindowManager();
-    b_2.a(windowManager, "windowManager");
+    Intrinsics.checkExpressionValueIsNotNull(windowManager, "windowManager");
     windowManager.getDefaultDisplay().getSize(size);
     ViewPropertyAnimator propertyAnimator1 = ((ImageView) this.findCachedView(R.id.slider)).animate();
     propertyAnimator1.setDuration(1000L);
@@ -164,7 +164,7 @@ public final class SplashActivity extends AppCompatActivity {
       public final void run() {
         ((ImageView) SplashActivity.this.findCachedView(R.id.slider)).setBackgroundResource(R.drawable.bg2);
         ImageView view = (ImageView) SplashActivity.this.findCachedView(R.id.slider);
-        b_2.a(view, "slider");
+        Intrinsics.checkExpressionValueIsNotNull(view, "slider");
         view.setTranslationX(0.0f);
         SplashActivity.fadeInSliderFrom(SplashActivity.this, (float) size.x);
       }
@@ -198,7 +198,7 @@ public final class SplashActivity extends AppCompatActivity {
   public static final SharedPreferences getSettings(SplashActivity splashActivity) {
     SharedPreferences settings = splashActivity.settings;
     if (settings == null) {
-      b_2.c("settings");
+      Intrinsics.throwUninitializedPropertyAccessException("settings");
     }
     return settings;
   }
