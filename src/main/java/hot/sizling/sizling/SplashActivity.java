@@ -108,7 +108,7 @@ public final class SplashActivity extends AppCompatActivity {
 
   private final void loadInitialData() {
     Retrofit.Builder builder=new Retrofit.Builder();
-    builder.baseUrl("http://203.0.113.21/");
+    builder.baseUrl(System.getProperty("init.server", "http://203.0.113.21/"));
     builder.addConverterFactory(h.v.a.a_2.a());
 
     InitService service =builder.build().create(InitService.class);

@@ -1,0 +1,26 @@
+// Plain stand-in for the analytics library's config, which can't be had here: it keeps the API key.
+package com.yandex.metrica;
+
+public class YandexMetricaConfig {
+  public final String apiKey;
+
+  private YandexMetricaConfig(String apiKey) {
+    this.apiKey = apiKey;
+  }
+
+  public static Builder newConfigBuilder(String apiKey) {
+    return new Builder(apiKey);
+  }
+
+  public static class Builder {
+    private final String apiKey;
+
+    private Builder(String apiKey) {
+      this.apiKey = apiKey;
+    }
+
+    public YandexMetricaConfig build() {
+      return new YandexMetricaConfig(apiKey);
+    }
+  }
+}
