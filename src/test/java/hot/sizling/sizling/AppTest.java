@@ -58,7 +58,7 @@ public class AppTest {
     return splash.getResources().getResourceEntryName(shadowOf(slider.getBackground()).getCreatedFromResId());
   }
 
-  private static ActivityController<SplashActivity> splash(String action) {
+  static ActivityController<SplashActivity> splash(String action) {
     Intent intent = new Intent(action).setClassName("hot.sizling.sizling", SplashActivity.class.getName());
     return Robolectric.buildActivity(SplashActivity.class, intent).create();
   }
@@ -76,9 +76,9 @@ public class AppTest {
   }
 
   /** Waits for the init answer, which Retrofit hands on from OkHttp's thread here. */
-  private Intent nextStarted() throws InterruptedException {
+  static Intent nextStarted() throws InterruptedException {
     for (int i = 0; i < 100; i++) {
-      Intent started = shadowOf(app).getNextStartedActivity();
+      Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       if (started != null) return started;
       Thread.sleep(50);
     }

@@ -10,16 +10,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The app's start under Robolectric, its host here (see the README): prints what the screens show. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
   @Test
   public void run() throws InterruptedException {
-    Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        .setClassName("hot.sizling.sizling", SplashActivity.class.getName());
-    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).create().start().resume().get();
+    SplashActivity splash = AppTest.splash(Intent.ACTION_MAIN).start().resume().get();
     String shown = null;
     for (int i = 0; i < 5000; i += 100) {
       if (!AppTest.sliderImage(splash).equals(shown)) {
@@ -28,10 +25,7 @@ public class Start {
       }
       AppTest.play(100);
     }
-    Intent next = null;
-    for (int i = 0; i < 50 && next == null; i++, Thread.sleep(100)) {
-      next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
+    Intent next = AppTest.nextStarted();
     if (next == null) {
       System.out.println("the app stays on the splash");
       return;
