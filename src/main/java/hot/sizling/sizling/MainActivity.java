@@ -98,7 +98,7 @@ public final class MainActivity extends AppCompatActivity implements WebChromeLi
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == 3333) {
       if ( filePathCallback!=null) {
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
           filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
         }
         filePathCallback = null;

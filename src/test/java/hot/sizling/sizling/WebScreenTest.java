@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebScreenTest.ShadowFileChooserParams.class)
@@ -110,6 +112,20 @@ public class WebScreenTest {
     Uri photo = Uri.parse("content://photos/1");
     controller.get().onActivityResult(3333, Activity.RESULT_OK, new Intent().setData(photo));
     assertArrayEquals(new Uri[] {photo}, second.get(0));
+  }
+
+  @Test
+  public void onApi21ThePickStillReachesThePage() {
+    List<Uri[]> picked = new ArrayList<>();
+    assertTrue(web.getWebChromeClient().onShowFileChooser(webView, picked::add, new Params()));
+    Uri photo = Uri.parse("content://photos/2");
+    ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+    try {
+      controller.get().onActivityResult(3333, Activity.RESULT_OK, new Intent().setData(photo));
+    } finally {
+      ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+    }
+    assertArrayEquals(new Uri[] {photo}, picked.get(0));
   }
 
   @Test
