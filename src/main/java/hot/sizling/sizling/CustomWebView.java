@@ -39,7 +39,7 @@ public final class CustomWebView extends WebView {
     if (Build.VERSION.SDK_INT >= 21) {
       settings=getSettings();
       Intrinsics.checkExpressionValueIsNotNull(settings, "settings");
-      settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
       CookieManager cookieSettings=CookieManager.getInstance();
       cookieSettings.setAcceptThirdPartyCookies(this, true);
     } else {

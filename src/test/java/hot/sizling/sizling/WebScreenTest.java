@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
@@ -69,6 +70,7 @@ public class WebScreenTest {
     assertEquals(ContextCompat.getColor(webView.getContext(), R.color.colorPrimaryDark), web.getBackgroundColor());
     assertTrue(webView.getSettings().getJavaScriptEnabled());
     assertTrue(webView.getSettings().getDomStorageEnabled());
+    assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView.getSettings().getMixedContentMode());
     assertEquals("https://landing.test/summer", web.getLastLoadedUrl());
   }
 
