@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -146,6 +147,11 @@ public final class SplashActivity extends AppCompatActivity {
       public void onFailure(retrofit2.Call<Data> call, Throwable t) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(t, "t");
+        SplashActivity.this.runOnUiThread(new Runnable() {
+          public final void run() {
+            Toast.makeText(SplashActivity.this.getApplicationContext(), "Error!", Toast.LENGTH_LONG).show();
+          }
+        });
       }
     });
   }

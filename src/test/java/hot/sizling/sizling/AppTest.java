@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -155,6 +156,18 @@ public class AppTest {
     assertTrue(answered.await(5, TimeUnit.SECONDS));
     Thread.sleep(500);
     assertNull(shadowOf(app).getNextStartedActivity());
+    assertFalse(splash.isFinishing());
+  }
+
+  @Test
+  public void anUnreachableServerShowsError() throws Exception {
+    System.setProperty("init.server", "http://127.0.0.1:1/");
+    SplashActivity splash = splash(Intent.ACTION_MAIN).get();
+    for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals("Error!", ShadowToast.getTextOfLatestToast());
     assertFalse(splash.isFinishing());
   }
 }

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The app's start under Robolectric, its host here (see the README): prints what the screens show. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +28,8 @@ public class Start {
     }
     Intent next = AppTest.nextStarted();
     if (next == null) {
-      System.out.println("the app stays on the splash");
+      String toast = ShadowToast.getTextOfLatestToast();
+      System.out.println("the app stays on the splash" + (toast == null ? "" : ", showing " + toast));
       return;
     }
     MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
