@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -110,7 +111,7 @@ public final class SplashActivity extends AppCompatActivity {
   private final void loadInitialData() {
     Retrofit.Builder builder=new Retrofit.Builder();
     builder.baseUrl(System.getProperty("init.server", "http://203.0.113.21/"));
-    builder.addConverterFactory(h.v.a.a_2.a());
+    builder.addConverterFactory(GsonConverterFactory.create());
 
     InitService service =builder.build().create(InitService.class);
     SharedPreferences prefs = this.settings;

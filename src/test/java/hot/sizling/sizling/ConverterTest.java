@@ -17,6 +17,7 @@ import org.junit.Test;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ConverterTest {
   private static final Annotation[] NONE = new Annotation[0];
@@ -27,7 +28,7 @@ public class ConverterTest {
 
   @Test
   public void readsAnswersAndWritesRequestBodiesAsJson() throws Exception {
-    Retrofit retrofit = new Retrofit.Builder().baseUrl("http://127.0.0.1/").addConverterFactory(h.v.a.a_2.a()).build();
+    Retrofit retrofit = new Retrofit.Builder().baseUrl("http://127.0.0.1/").addConverterFactory(GsonConverterFactory.create()).build();
     Converter<ResponseBody, Data> reader = retrofit.responseBodyConverter(Data.class, NONE);
     assertEquals("https://landing.test/summer", reader.convert(json("{\"url\": \"https://landing.test/summer\"}")).getUrl());
     Converter<Data, RequestBody> writer = retrofit.requestBodyConverter(Data.class, NONE, NONE);
@@ -38,7 +39,7 @@ public class ConverterTest {
 
   @Test
   public void rejectsASecondDocumentAfterTheFirst() {
-    Converter.Factory factory = h.v.a.a_2.a(new GsonBuilder().setLenient().create());
+    Converter.Factory factory = GsonConverterFactory.create(new GsonBuilder().setLenient().create());
     Retrofit retrofit = new Retrofit.Builder().baseUrl("http://127.0.0.1/").addConverterFactory(factory).build();
     Converter<ResponseBody, Data> reader = retrofit.responseBodyConverter(Data.class, NONE);
     JsonIOException e = assertThrows(JsonIOException.class, () -> reader.convert(json("{\"url\": \"a\"} {\"url\": \"b\"}")));
