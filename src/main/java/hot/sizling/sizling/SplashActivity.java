@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,6 +20,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -33,36 +34,36 @@ public final class SplashActivity extends AppCompatActivity {
   private HashMap viewCache;
   private SharedPreferences settings;
 
-  private final void fadeInSlider(final float duration) {
-    ViewPropertyAnimator propertyAnimator1 = ((ImageView) findCachedView(R.id.slider)).animate();
-    propertyAnimator1.setDuration(500L);
-    propertyAnimator1 = propertyAnimator1.alpha(1.0f);
-    propertyAnimator1.withEndAction(new Runnable() {
+  private final void fadeInSlider(final float distance) {
+    ViewPropertyAnimator animator = findCachedView(R.id.slider).animate();
+    animator.setDuration(500L);
+    animator = animator.alpha(1.0f);
+    animator.withEndAction(new Runnable() {
       public final void run() {
-        SplashActivity.slideOutSliderFrom(SplashActivity.this, duration);
+        SplashActivity.slideOutSliderFrom(SplashActivity.this, distance);
       }
     });
-    propertyAnimator1.start();
+    animator.start();
   }
 
-  private final void slideOutSlider(float duration) {
-    ViewPropertyAnimator propertyAnimator1 = ((ImageView) this.findCachedView(R.id.slider)).animate();
-    propertyAnimator1.setDuration(1000L);
-    propertyAnimator1 = propertyAnimator1.translationX(-duration);
-    propertyAnimator1 = propertyAnimator1.alpha(0.0f);
-    propertyAnimator1.withEndAction(new Runnable() {
+  private final void slideOutSlider(float distance) {
+    ViewPropertyAnimator animator = this.findCachedView(R.id.slider).animate();
+    animator.setDuration(1000L);
+    animator = animator.translationX(-distance);
+    animator = animator.alpha(0.0f);
+    animator.withEndAction(new Runnable() {
       public final void run() {
-        ((ImageView) SplashActivity.this.findCachedView(R.id.slider)).setBackgroundResource(R.drawable.bg3);
-        ImageView view = (ImageView) SplashActivity.this.findCachedView(R.id.slider);
+        SplashActivity.this.findCachedView(R.id.slider).setBackgroundResource(R.drawable.bg3);
+        View view = SplashActivity.this.findCachedView(R.id.slider);
         Intrinsics.checkExpressionValueIsNotNull(view, "slider");
         view.setTranslationX(0.0f);
-        ViewPropertyAnimator propertyAnimator1 = ((ImageView) SplashActivity.this.findCachedView(R.id.slider)).animate();
-        propertyAnimator1.setDuration(500L);
-        propertyAnimator1 = propertyAnimator1.alpha(1.0f);
-        propertyAnimator1.start();
+        ViewPropertyAnimator animator = SplashActivity.this.findCachedView(R.id.slider).animate();
+        animator.setDuration(500L);
+        animator = animator.alpha(1.0f);
+        animator.start();
       }
     });
-    propertyAnimator1.start();
+    animator.start();
   }
 
   @Override
@@ -72,7 +73,7 @@ public final class SplashActivity extends AppCompatActivity {
     startSliderAnimation();
     Intent intent = this.getIntent();
     Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
-    if (Intrinsics.areEqual((Object) intent.getAction(), (Object) "com.yandex.metrica.push.action.OPEN")) {
+    if (Intrinsics.areEqual(intent.getAction(), "com.yandex.metrica.push.action.OPEN")) {
       Intent pushIntent = this.getIntent();
       Intrinsics.checkExpressionValueIsNotNull(pushIntent, "intent");
       pushIntent.getAction();
@@ -129,23 +130,22 @@ public final class SplashActivity extends AppCompatActivity {
     Intrinsics.checkExpressionValueIsNotNull(instanceId, "FirebaseInstanceId.getInstance()");
     String id = instanceId.getId();
     Intrinsics.checkExpressionValueIsNotNull(id, "FirebaseInstanceId.getInstance().id");
-    retrofit2.Call<Data> request = service.fetchInit(post, language, id, Build.DEVICE + " " + Build.MODEL);
-    request.enqueue(new retrofit2.Callback<Data>() {
-      public void onResponse(retrofit2.Call<Data> call, Response<Data> response) {
+    Call<Data> request = service.fetchInit(post, language, id, Build.DEVICE + " " + Build.MODEL);
+    request.enqueue(new Callback<Data>() {
+      public void onResponse(Call<Data> call, Response<Data> response) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(response, "response");
         if (response.code() == 200) {
           Intent intent = new Intent(SplashActivity.this.getApplicationContext(), MainActivity.class);
-          Class targetClass = MainActivity.class;
           Data data= response.body();
-          Intent resultIntent = intent.putExtra(targetClass.getSimpleName(), data != null ? data.getUrl() : null);
+          Intent resultIntent = intent.putExtra(MainActivity.class.getSimpleName(), data != null ? data.getUrl() : null);
           Intrinsics.checkExpressionValueIsNotNull(resultIntent, "Intent(applicationContex\u2026me, response.body()?.url)");
           SplashActivity.this.startActivity(resultIntent);
           SplashActivity.this.finish();
         }
       }
 
-      public void onFailure(retrofit2.Call<Data> call, Throwable t) {
+      public void onFailure(Call<Data> call, Throwable t) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(t, "t");
         SplashActivity.this.runOnUiThread(new Runnable() {
@@ -158,26 +158,26 @@ public final class SplashActivity extends AppCompatActivity {
   }
 
   private final void startSliderAnimation() {
-    ((ImageView) this.findCachedView(R.id.slider)).setBackgroundResource(R.drawable.bg1);
+    this.findCachedView(R.id.slider).setBackgroundResource(R.drawable.bg1);
     final Point size = new Point();
     WindowManager windowManager = this.getWindowManager();
     Intrinsics.checkExpressionValueIsNotNull(windowManager, "windowManager");
     windowManager.getDefaultDisplay().getSize(size);
-    ViewPropertyAnimator propertyAnimator1 = ((ImageView) this.findCachedView(R.id.slider)).animate();
-    propertyAnimator1.setDuration(1000L);
-    propertyAnimator1 = propertyAnimator1.translationX((float) size.x);
-    propertyAnimator1 = propertyAnimator1.alpha(0.0f);
-    propertyAnimator1.withEndAction(new Runnable() {
+    ViewPropertyAnimator animator = this.findCachedView(R.id.slider).animate();
+    animator.setDuration(1000L);
+    animator = animator.translationX(size.x);
+    animator = animator.alpha(0.0f);
+    animator.withEndAction(new Runnable() {
       public final void run() {
-        ((ImageView) SplashActivity.this.findCachedView(R.id.slider)).setBackgroundResource(R.drawable.bg2);
-        ImageView view = (ImageView) SplashActivity.this.findCachedView(R.id.slider);
+        SplashActivity.this.findCachedView(R.id.slider).setBackgroundResource(R.drawable.bg2);
+        View view = SplashActivity.this.findCachedView(R.id.slider);
         Intrinsics.checkExpressionValueIsNotNull(view, "slider");
         view.setTranslationX(0.0f);
-        SplashActivity.fadeInSliderFrom(SplashActivity.this, (float) size.x);
+        SplashActivity.fadeInSliderFrom(SplashActivity.this, size.x);
       }
     });
-    propertyAnimator1.setStartDelay(500L);
-    propertyAnimator1.start();
+    animator.setStartDelay(500L);
+    animator.start();
   }
 
   public View findCachedView(int id) {
@@ -199,7 +199,7 @@ public final class SplashActivity extends AppCompatActivity {
   @Override
   protected void onPause() {
     super.onPause();
-    ((ImageView) findCachedView(R.id.slider)).animate().cancel();
+    findCachedView(R.id.slider).animate().cancel();
   }
 
   public static final SharedPreferences getSettings(SplashActivity splashActivity) {
@@ -210,12 +210,12 @@ public final class SplashActivity extends AppCompatActivity {
     return settings;
   }
 
-  public static final void fadeInSliderFrom(SplashActivity splashActivity, float duration) {
-    splashActivity.fadeInSlider(duration);
+  public static final void fadeInSliderFrom(SplashActivity splashActivity, float distance) {
+    splashActivity.fadeInSlider(distance);
   }
 
-  public static final void slideOutSliderFrom(SplashActivity splashActivity, float duration) {
-    splashActivity.slideOutSlider(duration);
+  public static final void slideOutSliderFrom(SplashActivity splashActivity, float distance) {
+    splashActivity.slideOutSlider(distance);
   }
 
   public static final void fetchInitFrom(SplashActivity splashActivity) {
