@@ -13,7 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends AppCompatActivity implements WebChromeListener {
@@ -29,7 +31,7 @@ public final class MainActivity extends AppCompatActivity implements WebChromeLi
 
   private final void initWebView(ViewGroup viewGroup) {
     CustomWebView customWebView = new CustomWebView(this);
-    customWebView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
+    customWebView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
     customWebView.setWebChromeListener(this);
     webView = customWebView;
     if (webView == null) {
@@ -66,7 +68,6 @@ public final class MainActivity extends AppCompatActivity implements WebChromeLi
     if (filePathCallback != null) {
       filePathCallback.onReceiveValue(null);
     }
-    filePathCallback=null;
     filePathCallback=valueCallback;
     Intent intent = fileChooserParams.createIntent();
     Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
@@ -88,9 +89,6 @@ public final class MainActivity extends AppCompatActivity implements WebChromeLi
     if (customView == null) {
       Intrinsics.throwUninitializedPropertyAccessException("customView");
     }
-    if (customView == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("customView");
-    }
     customView.removeViewAt(customView.getChildCount() - 1);
   }
 
@@ -98,7 +96,7 @@ public final class MainActivity extends AppCompatActivity implements WebChromeLi
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == 3333) {
       if ( filePathCallback!=null) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
         }
         filePathCallback = null;
@@ -167,7 +165,7 @@ public final class MainActivity extends AppCompatActivity implements WebChromeLi
     private ConstructorMarker() {
     }
 
-    public ConstructorMarker(kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public ConstructorMarker(DefaultConstructorMarker marker) {
       this();
     }
   }
