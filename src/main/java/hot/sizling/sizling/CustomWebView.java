@@ -23,30 +23,18 @@ public final class CustomWebView extends WebView {
     WebSettings settings=getSettings();
     Intrinsics.checkExpressionValueIsNotNull(settings, "settings");
     settings.setJavaScriptEnabled(true);
-    settings=getSettings();
-    Intrinsics.checkExpressionValueIsNotNull(settings, "settings");
     settings.setDomStorageEnabled(true);
-    settings=getSettings();
-    Intrinsics.checkExpressionValueIsNotNull(settings, "settings");
     settings.setDatabaseEnabled(true);
-    getSettings().setAppCacheEnabled(true);
-    settings=getSettings();
-    Intrinsics.checkExpressionValueIsNotNull(settings, "settings");
+    settings.setAppCacheEnabled(true);
     settings.setLoadWithOverviewMode(true);
-    settings=getSettings();
-    Intrinsics.checkExpressionValueIsNotNull(settings, "settings");
     settings.setAllowFileAccess(true);
-    if (Build.VERSION.SDK_INT >= 21) {
-      settings=getSettings();
-      Intrinsics.checkExpressionValueIsNotNull(settings, "settings");
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-      CookieManager cookieSettings=CookieManager.getInstance();
-      cookieSettings.setAcceptThirdPartyCookies(this, true);
+      CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
     } else {
-      CookieManager firstCookieSettings =CookieManager.getInstance();
-      firstCookieSettings.setAcceptCookie(true);
+      CookieManager.getInstance().setAcceptCookie(true);
     }
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     } else {
       this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -64,23 +52,23 @@ public final class CustomWebView extends WebView {
     this.setWebChromeClient(new WebChromeClient() {
       public void onHideCustomView() {
         super.onHideCustomView();
-        WebChromeListener it = listener;
-        if (it != null) {
-          it.onHideCustomView();
+        WebChromeListener webChromeListener = listener;
+        if (webChromeListener != null) {
+          webChromeListener.onHideCustomView();
         }
 
-        ViewPropertyAnimator pvh = animate().setDuration(200L);
-        pvh.alpha(1.0F);
-        pvh.start();
+        ViewPropertyAnimator animator = animate().setDuration(200L);
+        animator.alpha(1.0F);
+        animator.start();
       }
 
       @Override
       public void onShowCustomView(View view, int requestedOrientation, CustomViewCallback callback) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(callback, "callback");
-        ViewPropertyAnimator pvh = animate().setDuration(200L);
-        pvh.alpha(0.0F);
-        pvh.start();
+        ViewPropertyAnimator animator = animate().setDuration(200L);
+        animator.alpha(0.0F);
+        animator.start();
         WebChromeListener webChromeListener = listener;
         if(webChromeListener!=null){
           webChromeListener.onShowCustomView(view);
@@ -90,12 +78,12 @@ public final class CustomWebView extends WebView {
       }
 
       public void onShowCustomView(View view, CustomViewCallback callback) {
-        ViewPropertyAnimator pvh = animate().setDuration(200L);
-        pvh.alpha(0.0F);
-        pvh.start();
-        WebChromeListener it = listener;
-        if (it != null) {
-          it.onShowCustomView(view);
+        ViewPropertyAnimator animator = animate().setDuration(200L);
+        animator.alpha(0.0F);
+        animator.start();
+        WebChromeListener webChromeListener = listener;
+        if (webChromeListener != null) {
+          webChromeListener.onShowCustomView(view);
         }
         super.onShowCustomView(view, callback);
 
