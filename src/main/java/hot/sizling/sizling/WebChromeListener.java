@@ -10,5 +10,5 @@ public interface WebChromeListener {
 
   void onHideCustomView();
 
-  boolean onFileChooser(ValueCallback<Uri[]> filePathCallbackValueCallback, WebChromeClient.FileChooserParams fileChooserParams);
+  boolean onFileChooser(ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams);
 }
