@@ -26,11 +26,7 @@ public final class MyApp extends Application {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       if(channel!=null){
         channel.setImportance(NotificationManager.IMPORTANCE_DEFAULT);
-      }
-      if(channel!=null){
         channel.enableLights(true);
-      }
-      if(channel!=null){
         channel.enableVibration(true);
       }
     }
