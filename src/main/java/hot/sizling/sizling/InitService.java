@@ -1,9 +1,12 @@
 package hot.sizling.sizling;
 
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 public interface InitService {
-  @retrofit2.http.FormUrlEncoded
+  @FormUrlEncoded
   @POST("/init.php")
-  retrofit2.Call<Data> fetchInit(@retrofit2.http.Field("fbDeep") String fbDeep, @retrofit2.http.Field("country") String country, @retrofit2.http.Field("adId") String adId, @retrofit2.http.Field("manufacturer") String manufacturer);
+  Call<Data> fetchInit(@Field("fbDeep") String fbDeep, @Field("country") String country, @Field("adId") String adId, @Field("manufacturer") String manufacturer);
 }
